@@ -267,7 +267,8 @@ public abstract class ReplicationEngine extends Thread {
 			throws Exception {
 		// Master tree runs to completion before the slave tree starts. Each tree repeats passes
 		// until every node is done, because a node whose dependencies are not done yet returns
-		// without replicating and waits for a later pass.
+		// without replicating and waits for a later pass. A shutDown ends the passes, since the
+		// nodes are then never done.
 		boolean activity = false;
 
 		HttpObjClient planet = getPlanet(false);
@@ -285,7 +286,7 @@ public abstract class ReplicationEngine extends Thread {
 				setParameter(master, satellite, planet);
 
 				long tsStartMaster = System.currentTimeMillis();
-				while (!master.allDone()) {
+				while (!stop && !master.allDone()) {
 					if (replicateTableTree("master", satellite, planet, master,
 							pass, run, doMasterTable))
 						activity = true;
@@ -296,7 +297,7 @@ public abstract class ReplicationEngine extends Thread {
 						tsStartMaster, tsEndMaster);
 
 				pass = 0;
-				while (!slave.allDone()) {
+				while (!stop && !slave.allDone()) {
 					if (replicateTableTree("slave", satellite, planet, slave,
 							pass, run, doMasterTable))
 						activity = true;
@@ -782,6 +783,9 @@ public abstract class ReplicationEngine extends Thread {
 				e.printStackTrace();
 			}
 		}
+		// Logging out of both servers ends the clients' long polls.
+		getPlanet(true);
+		getSatellite(true);
 	}
 
 	public void triggerReplication() {
