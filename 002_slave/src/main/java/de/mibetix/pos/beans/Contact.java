@@ -19,18 +19,8 @@ public class Contact extends TRow {
     }
 
 
-    public void setTenantNo(final Integer tenantNo) {
-        set("tenant_no", tenantNo);
-    }
-
-
     public Integer getUpdateCnt() {
         return (Integer) get("update_cnt");
-    }
-
-
-    public void setUpdateCnt(final Integer updateCnt) {
-        set("update_cnt", updateCnt);
     }
 
 }

@@ -61,27 +61,18 @@ public class PosReplicationEngine extends ReplicationEngine {
             }
         }
 
-        Integer tenantNo = (Integer) keyValues.get("tenant_no");
         Integer updateCnt = updateCnts.containsKey(table) ? updateCnts.get(table) : Integer.valueOf(0);
         AbstractRowReader reader;
         switch (table) {
             case "contact":
-                Contact contact = new Contact();
-                contact.setTenantNo(tenantNo);
-                contact.setUpdateCnt(updateCnt);
-                reader = new ContactReader(p, p.getUrl(), contact);
+                reader = new ContactReader(p, p.getUrl(), key(new Contact(), keyValues, updateCnt));
                 break;
             case "customer_contract":
-                CustomerContract contract = new CustomerContract();
-                contract.setTenantNo(tenantNo);
-                contract.setUpdateCnt(updateCnt);
-                reader = new CustomerContractsReader(p, p.getUrl(), contract);
+                reader = new CustomerContractsReader(p, p.getUrl(), key(new CustomerContract(), keyValues, updateCnt));
                 break;
             case "customer_contract_condition":
-                CustomerContractCondition condition = new CustomerContractCondition();
-                condition.setTenantNo(tenantNo);
-                condition.setUpdateCnt(updateCnt);
-                reader = new CustomerContractConditionsReader(p, p.getUrl(), condition);
+                reader = new CustomerContractConditionsReader(p, p.getUrl(),
+                                key(new CustomerContractCondition(), keyValues, updateCnt));
                 break;
             default:
                 return false;
@@ -94,6 +85,16 @@ public class PosReplicationEngine extends ReplicationEngine {
         }
         updateCnts.put(table, highest);
         return !reader.getRows().isEmpty();
+    }
+
+
+    /**
+     * The key of a slave table's reader: the node's tenant and the highest update_cnt read so far.
+     */
+    private static TRow key(final TRow key, final LinkedHashMap<String, Object> keyValues, final Integer updateCnt) {
+        key.set("tenant_no", keyValues.get("tenant_no"));
+        key.set("update_cnt", updateCnt);
+        return key;
     }
 
 }

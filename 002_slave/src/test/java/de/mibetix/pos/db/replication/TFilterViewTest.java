@@ -27,15 +27,15 @@ public class TFilterViewTest {
     @Test
     public void updateCntFilterSelectsOnlyGreaterCountsWithNullAsZero() {
         Contact contact = new Contact();
-        contact.setTenantNo(1);
+        contact.set("tenant_no", 1);
         TUpdateCntUseFilterView tv = new TUpdateCntUseFilterView(Contact.class.getName());
         tv.addKeyValue("tenant_no", 1);
         assertFalse(tv.selects(contact));
-        contact.setUpdateCnt(1);
+        contact.set("update_cnt", 1);
         assertTrue(tv.selects(contact));
         tv.setUpdateCnt(1);
         assertFalse(tv.selects(contact));
-        contact.setUpdateCnt(2);
+        contact.set("update_cnt", 2);
         assertTrue(tv.selects(contact));
         tv.addKeyValue("tenant_no", 2);
         assertFalse(tv.selects(contact));
