@@ -61,7 +61,7 @@ public class PosReplicationEngine extends ReplicationEngine {
             }
         }
 
-        Integer updateCnt = updateCnts.containsKey(table) ? updateCnts.get(table) : Integer.valueOf(0);
+        Integer updateCnt = updateCnts.getOrDefault(table, 0);
         AbstractRowReader reader;
         switch (table) {
             case "contact":
