@@ -31,7 +31,7 @@ public class PosReplicationServlet extends HttpObjServlet {
 
    protected boolean serviceReplicationStatistics(HttpServletRequest pRequest, HttpServletResponse pResponse) throws IOException {
       String func = pRequest.getParameter("func");
-      if (func != null) {
+      if (func != null && this.posReplicationEngine != null) {
          if (func.equals("repstat")) {
             pResponse.setContentType("application/json");
             PrintWriter writer = pResponse.getWriter();

@@ -667,10 +667,6 @@ public abstract class ReplicationEngine extends Thread {
 
 	public ReplicationEngine(Cache cache, LinkedHashMap<String, Object> keyFilterColumnValues, 
 			ILog log) throws Exception {
-		// Started before the trees are built. It does nothing for the first 20 minutes.
-		checkThread = new CheckThread();
-		checkThread.start();
-
 		this.log = log;
 		this.cache = cache;
 		this.keyFilterColumnValues = keyFilterColumnValues;
@@ -724,6 +720,11 @@ public abstract class ReplicationEngine extends Thread {
 			}
 
 		}
+
+		// Started once the trees are built, so a constructor that throws leaves no thread
+		// behind. It does nothing for the first 20 minutes.
+		checkThread = new CheckThread();
+		checkThread.start();
 	}
 
 	protected ILog log;

@@ -40,6 +40,8 @@ public class ReplicationTest {
 
     private PosReplicationEngine engine;
 
+    private boolean shutDownWhenARunStarts;
+
     @Before
     public void setUp() {
         pos.put("tenant_no", 1);
@@ -65,6 +67,9 @@ public class ReplicationTest {
         engine = new PosReplicationEngine(cache, pos, new ILog() {
             public void log(final String msg) {
                 log.append(msg).append('\n');
+                if (shutDownWhenARunStarts && msg.startsWith("run replicate runRepl doPlanetMasterTableRep")) {
+                    engine.shutDown();
+                }
             }
 
             public void log(final String msg, final Throwable t) {
@@ -140,6 +145,14 @@ public class ReplicationTest {
         engine.join(5000);
         assertFalse(engine.isAlive());
         await(StandIns::replicationThreadsEnded);
+    }
+
+    @Test
+    public void shutDownDuringARunEndsTheRun() throws Exception {
+        shutDownWhenARunStarts = true;
+        startEngine(new PosCache());
+        engine.join(5000);
+        assertFalse(engine.isAlive());
     }
 
     @Test
