@@ -2,7 +2,6 @@ package net.quatadex.repl.slave;
 
 import java.io.PrintWriter;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.TreeMap;
 import java.util.Vector;
@@ -352,7 +351,6 @@ public abstract class ReplicationEngine extends Thread {
 	 * marked "head-slave" and one marked "head-master".
 	 */
 	private CacheTable getReplicationHead(Cache cache, String replication) {
-		Vector<CacheTable> v = new Vector<CacheTable>();
 		for (String t : cache.getCacheTables().keySet()) {
 			CacheTable ct = cache.getCacheTables().get(t);
 			String r = ct.getReplication();
@@ -734,7 +732,6 @@ public abstract class ReplicationEngine extends Thread {
 	 * after a run with activity and 90000 ms after an idle run.
 	 */
 	public void run() {
-		int state = 0;
 		int run = 0;
 		int masterTableRepCnt = 0;
 		long timeout = 1000;
