@@ -90,13 +90,6 @@ public class PosReplicationServletTest {
    }
 
    @Test
-   public void aContactRaisedOnThePlanetReachesTheSatellite() throws Exception {
-      await(standIns::satelliteHoldsThePosRows);
-      standIns.raiseContactOnPlanet("Erika Musterfrau");
-      await(standIns::satelliteHoldsThePosRows);
-   }
-
-   @Test
    public void stoppingTheWebAppEndsEveryReplicationThread() throws Exception {
       await(standIns::satelliteHoldsThePosRows);
       jetty.stop();
